@@ -20,7 +20,7 @@ import java.util.List;
  * caller must check the device SDK level before invoking any of them.
  */
 public final /* synthetic */ class e$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
         // Returns the number of bytes copied into buffer starting at offset, at most length, or -1
         // once the input is exhausted.
         return inputReader.read(buffer, offset, length);
