@@ -21,7 +21,6 @@ fun Context.isShangJia() = setting("shangjia")
 
 fun Context.showShare() = setting("share")
 
-// null when there is nothing to encode
 fun createQRImage(content: String, size: Int = 400) = runCatching {
     val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size)
     Bitmap.createBitmap(IntArray(size * size) { if (matrix[it % size, it / size]) Color.BLACK else Color.WHITE }, size, size, Bitmap.Config.ARGB_8888)

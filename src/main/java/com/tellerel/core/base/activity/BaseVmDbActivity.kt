@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.*
 import java.lang.reflect.ParameterizedType
 
-// mViewModel and mDatabind are made from the type arguments
 @Suppress("UNCHECKED_CAST")
 abstract class BaseVmDbActivity<VM : ViewModel, DB : Any>(layoutId: Int) : AppCompatActivity(layoutId) {
     lateinit var mViewModel: VM

@@ -9,7 +9,7 @@ import com.tellerel.core.beans.GameNewBean
 
 private fun <F : Fragment> F.withGid(gid: String) = apply { arguments = Bundle().apply { putString("gid", gid) } }
 
-// Shows the game's summary, and hands the game on to the page
+// Shows the summary; hands the game on to the page
 class GameDetailFragemnt : Fragment() {
     companion object {
         fun newInstance(gid: String) = GameDetailFragemnt().withGid(gid)

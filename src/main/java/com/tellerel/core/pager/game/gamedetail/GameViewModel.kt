@@ -17,10 +17,10 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getGameDetail(gid: String, block: Codes<GameNewBean>.() -> Unit) = request("detail?gid=$gid", block) {
-        it.getJSONObject("data").run { GameNewBean(getString("icon"), getString("fenxiang"), getString("name"), getString("summary")) }
+        it.getJSONObject("data").run { GameNewBean(optString("icon"), getString("fenxiang"), getString("name"), getString("summary")) }
     }
 
-    // The block runs on the main thread; a failed request answers code 0
+    // The block runs on the main thread; a failed request is code 0
     private fun <T : Any> request(path: String, block: Codes<T>.() -> Unit, parse: (JSONObject) -> T) = thread {
         val codes = try {
             val json = JSONObject(URL(getApplication<Application>().getString(R.string.base_url) + path).readText())

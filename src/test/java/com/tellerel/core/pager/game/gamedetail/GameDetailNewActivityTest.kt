@@ -35,14 +35,16 @@ fun waitUntil(done: () -> Boolean) {
 
 fun tabs(page: GameDetailNewActivity) = page.mDatabind.tab.run { waitUntil { tabCount > 0 }; List(tabCount) { getTabAt(it)!!.text } }.toString()
 
-// The start, not a test: prints the tabs of game -Dgid, writes target/screen.png
+// The start, not a test: see README
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameDetailStart {
     @Test
     fun start() {
         val page = openPage(System.getProperty("gid"))
-        println(tabs(page))
+        val error = page.requireViewById<TextView>(R.id.tv_error)
+        waitUntil { page.mDatabind.tab.tabCount > 0 || error.isShown }
+        println(if (error.isShown) error.text else tabs(page))
         val screen = page.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
         screen.compress(Bitmap.CompressFormat.PNG, 100, File("target/screen.png").outputStream())
     }
@@ -54,7 +56,6 @@ class GameDetailNewActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun setting(name: String) = app.getSharedPreferences("settings", 0).edit().putBoolean(name, true).commit()
 
-    // Taps share, then save; answers the QR code
     private fun saveQrCode(page: GameDetailNewActivity): Any? {
         page.mDatabind.ivShare.performClick()
         val sheet = ShadowDialog.getLatestDialog()
