@@ -6,8 +6,7 @@ import android.media.MediaParser
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.syraria.`e$$ExternalSyntheticApiModelOutline0`.m
-import com.syraria.`e$$ExternalSyntheticApiModelOutline0`.m_3
+import com.syraria.ApiModelOutline.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,16 +23,16 @@ class WrappersTest {
             override fun getLength() = 2L
         }
         val buffer = ByteArray(3)
-        assertEquals(listOf(2, -1), listOf(m(reader, buffer, 1, 2), m(reader, buffer, 0, 1)))
-        assertSame(reader, m(reader as Any))
-        assertEquals(listOf("a", "b"), listOf(m("a").file, m_3("b").file))
+        assertEquals(listOf(2, -1), listOf(read(reader, buffer, 1, 2), read(reader, buffer, 0, 1)))
+        assertSame(reader, asInputReader(reader))
+        assertEquals(listOf("a", "b"), listOf(newFileSystemException("a").file, newFileSystemLoopException("b").file))
 
         val activity = Robolectric.setupActivity(Activity::class.java)
         val rects = listOf(Rect(0, 0, 5, 5))
-        assertEquals(rects, DefaultTimeBar(activity, null).also { m(it, rects) }.systemGestureExclusionRects)
-        val appBar = AppBarLayout(activity).also { m(it, true) }
+        assertEquals(rects, DefaultTimeBar(activity, null).also { setSystemGestureExclusionRects(it, rects) }.systemGestureExclusionRects)
+        val appBar = AppBarLayout(activity).also { setKeyboardNavigationCluster(it, true) }
         assertTrue(appBar.isKeyboardNavigationCluster)
         val textInput = TextInputLayout(activity)
-        assertEquals(textInput.autofillId, m(textInput))
+        assertEquals(textInput.autofillId, getAutofillId(textInput))
     }
 }

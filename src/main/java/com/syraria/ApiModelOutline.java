@@ -19,60 +19,60 @@ import java.util.List;
  * Each method wraps a single framework call so callers never name the newer API types directly. A
  * caller must check the device SDK level before invoking any of them.
  */
-public final /* synthetic */ class e$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
+public final class ApiModelOutline {
+    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
         // Returns the number of bytes copied into buffer starting at offset, at most length, or -1
         // once the input is exhausted.
         return inputReader.read(buffer, offset, length);
     }
 
-    public static /* synthetic */ MediaMuxer m(FileDescriptor fileDescriptor, int format) throws IOException {
+    public static MediaMuxer newMediaMuxer(FileDescriptor fileDescriptor, int format) throws IOException {
         return new MediaMuxer(fileDescriptor, format);
     }
 
-    public static /* synthetic */ MediaParser.InputReader m(Object object) {
+    public static MediaParser.InputReader asInputReader(Object object) {
         // A null object passes through unchanged. Any other object that is not an InputReader
         // throws ClassCastException.
         return (MediaParser.InputReader) object;
     }
 
-    public static /* synthetic */ AutofillId m(TextInputLayout textInputLayout) {
+    public static AutofillId getAutofillId(TextInputLayout textInputLayout) {
         return textInputLayout.getAutofillId();
     }
 
     /**
      * The exception is only built and returned, and the caller decides whether to throw it.
      */
-    public static /* synthetic */ FileSystemException m(String file) {
+    public static FileSystemException newFileSystemException(String file) {
         return new FileSystemException(file);
     }
 
-    public static /* synthetic */ FileSystemLoopException m_3(String file) {
+    public static FileSystemLoopException newFileSystemLoopException(String file) {
         return new FileSystemLoopException(file);
     }
 
-    public static /* synthetic */ void m() {
+    public static void m() {
     }
 
-    public static /* synthetic */ void m(DefaultTimeBar defaultTimeBar, List list) {
+    public static void setSystemGestureExclusionRects(DefaultTimeBar defaultTimeBar, List list) {
         defaultTimeBar.setSystemGestureExclusionRects(list);
     }
 
-    public static /* synthetic */ void m(AppBarLayout appBarLayout, boolean isCluster) {
+    public static void setKeyboardNavigationCluster(AppBarLayout appBarLayout, boolean isCluster) {
         appBarLayout.setKeyboardNavigationCluster(isCluster);
     }
 
-    public static /* synthetic */ void m(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+    public static void onProvideAutofillStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
         textInputLayout.onProvideAutofillStructure(viewStructure, flags);
     }
 
-    public static /* synthetic */ void m$1() {
+    public static void m$1() {
     }
 
-    public static /* synthetic */ void m$1(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+    public static void onProvideAutofillVirtualStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
         textInputLayout.onProvideAutofillVirtualStructure(viewStructure, flags);
     }
 
-    public static /* synthetic */ void m$2() {
+    public static void m$2() {
     }
 }
