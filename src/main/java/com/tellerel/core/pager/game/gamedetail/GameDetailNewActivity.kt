@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
@@ -213,9 +214,8 @@ class GameDetailNewActivity : BaseVmDbActivity<GameViewModel, ActivityGameDetail
 
 
 
-                    // -1 is ViewPager2's default limit, so off-screen pages are kept according to
-                    // the RecyclerView's own caching.
-                    mDatabind.vp.offscreenPageLimit = -1
+                    // Off-screen pages are kept by the RecyclerView's own caching.
+                    mDatabind.vp.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                     mDatabind.vp.adapter = object : FragmentStateAdapter(this@GameDetailNewActivity) {
                         override fun getItemCount(): Int = list.size
                         // Each fragment is created once per tab-list response and stored in the
